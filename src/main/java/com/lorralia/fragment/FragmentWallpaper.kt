@@ -30,7 +30,7 @@ class FragmentWallpaper : BaseFragment<FragmentWallpaperBinding>() {
         // choices are 6, 9, 12 and 15.
         val rand = (AdsUtils.NATIVE_ITEM_RANGE..AdsUtils.NATIVE_ITEM_RANGE_END).step(3).shuffled().last()
         App.log("rand latest $rand")
-        NetUtils.getAsObject(LINK_LATEST) { jsonObject ->
+        NetUtils.getAsObject(arguments?.getString("url") ?: LINK_LATEST) { jsonObject ->
             jsonObject!!["data"].asJsonArray.apply {
                 if (this.size() > 0) {
                     var pos = 0
