@@ -95,9 +95,9 @@ class WallpaperAppTest {
     fun latestHasFullWidthAdRowsAndRefreshReplacesTheList() {
         val activity = main().get()
         val list = loaded(activity)
-        assertEquals(listOf(0, 0, 1, 0, 0, 0, 0, 0, 0), types(list))
+        assertEquals(listOf(0, 0, 0, 1, 0, 0, 0, 0, 0), types(list))
         val spans = (list.layoutManager as GridLayoutManager).spanSizeLookup
-        assertEquals(listOf(1, 3), listOf(spans.getSpanSize(1), spans.getSpanSize(2)))
+        assertEquals(listOf(1, 3), listOf(spans.getSpanSize(2), spans.getSpanSize(3)))
 
         addImage("B/1.png")
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
@@ -146,17 +146,17 @@ class WallpaperAppTest {
         val controller = main()
         val main = controller.get()
         val latest = loaded(main)
-        val intent = tap(main, latest, 3)
+        val intent = tap(main, latest, 4)
         assertEquals(8, intent.getParcelableArrayListExtra<ModelWallpaper>("details")!!.size)
         val details = buildActivity(ActivityDetails::class.java, intent).setup().get()
         val pager = details.findViewById<ViewPager>(R.id.viewPager)
-        assertEquals(2, pager.currentItem)
+        assertEquals(3, pager.currentItem)
 
         val button = details.findViewById<Button>(R.id.favouriteButton)
         assertEquals("Add to favourites", button.text)
         button.performClick()
         assertEquals("Remove from favourites", button.text)
-        pager.currentItem = 3
+        pager.currentItem = 4
         assertEquals("Add to favourites", button.text)
 
         click(main, R.id.tabFavourite)

@@ -15,7 +15,7 @@ object AdsUtils {
     const val NATIVE_ITEM_CATEGORIES_END = 6
     const val NATIVE_ITEM_RANGE = 6
     const val NATIVE_ITEM_RANGE_END = 15
-    const val NATIVE_ITEM_FIRST = 2
+    const val NATIVE_ITEM_FIRST = 3
     const val INTERSTITIAL_EVERY = 3
     private const val NATIVE_UNIT = "ca-app-pub-3940256099942544/2247696110"
     private const val INTERSTITIAL_UNIT = "ca-app-pub-3940256099942544/1033173712"
