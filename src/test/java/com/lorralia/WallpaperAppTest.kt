@@ -92,6 +92,20 @@ class WallpaperAppTest {
     }
 
     @Test
+    fun tabsLeftBeforeTheirFeedArrivesShowItOnReturn() {
+        val activity = main().get()
+        for (tab in listOf(R.id.tabCategories, R.id.tabFavourite)) {
+            activity.findViewById<View>(tab).performClick()
+            activity.supportFragmentManager.executePendingTransactions()
+        }
+        Thread.sleep(500)
+        click(activity, R.id.tabLatest)
+        assertEquals(9, loaded(activity).adapter!!.itemCount)
+        click(activity, R.id.tabCategories)
+        assertEquals(8, loaded(activity).adapter!!.itemCount)
+    }
+
+    @Test
     fun latestHasFullWidthAdRowsAndRefreshReplacesTheList() {
         val activity = main().get()
         val list = loaded(activity)

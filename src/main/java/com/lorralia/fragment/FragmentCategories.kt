@@ -59,8 +59,8 @@ class FragmentCategories : BaseFragment<FragmentWallpaperBinding>() {
             // A new adapter is set on every load, so a refresh replaces the list instead of
             // appending to it.
             binding.recyclerView.apply {
-                layoutManager = GridLayoutManager(requireContext(), 1)
-                adapter = AdapterCategories(requireContext(),modelList)
+                layoutManager = GridLayoutManager(binding.root.context, 1)
+                adapter = AdapterCategories(binding.root.context,modelList)
             }
             // Hides both the first-load spinner and the pull-to-refresh indicator.
             binding.loadingView.visibility = View.GONE

@@ -51,9 +51,9 @@ class FragmentWallpaper : BaseFragment<FragmentWallpaperBinding>() {
     }
 
     fun setupRecyclerView(modelList: ArrayList<ModelWallpaper>) {
-        val mAdapter = AdapterWallpapers(requireContext(), modelList)
+        val mAdapter = AdapterWallpapers(binding.root.context, modelList)
         with(binding.recyclerView) {
-            layoutManager = GridLayoutManager(requireContext(), 3)
+            layoutManager = GridLayoutManager(binding.root.context, 3)
             adapter = mAdapter
         }
 
