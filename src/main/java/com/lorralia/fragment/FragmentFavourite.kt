@@ -48,14 +48,9 @@ class FragmentFavourite : BaseFragmentRefreshed<FragmentFavouriteBinding>() {
     private inner class Adapter : BaseRVAdapter<ModelWallpaper, ItemWallpaperBinding>() {
 
         override fun viewHolder(parent: ViewGroup): BaseViewHolder<ItemWallpaperBinding> {
-            // Calls the binding's generated static inflate(LayoutInflater, ViewGroup, boolean).
             // attachToParent is false because RecyclerView attaches the view itself.
             return BaseViewHolder(
-                ItemWallpaperBinding::class.java.getMethod(
-                    "inflate", LayoutInflater::class.java,
-                    ViewGroup::class.java, Boolean::class.java
-                )
-                    .invoke(null, LayoutInflater.from(parent.context), parent, false) as ItemWallpaperBinding
+                ItemWallpaperBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
         }
 
@@ -71,9 +66,8 @@ class FragmentFavourite : BaseFragmentRefreshed<FragmentFavouriteBinding>() {
                 // The list is read again at click time. pos matches it only while the table order
                 // is unchanged since the grid was filled.
                 val modelList = App.database.toList()
-                val pos = position
                 i.putParcelableArrayListExtra("details", modelList)
-                i.putExtra("pos", pos)
+                i.putExtra("pos", position)
                 i.putExtra("id", item.id)
                 requireActivity().startActivity(i)
             }
